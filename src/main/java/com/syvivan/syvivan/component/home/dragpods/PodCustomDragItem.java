@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.syvivan.syvivan.R;
 import com.syvivan.syvivan.common.model.AllThemes;
+import com.woxthebox.draglistview.DragItem;
 
 /**
  * Drag shadow for pod menu rows. It copies whichever of the two row styles the touched row is

@@ -9,6 +9,7 @@ import androidx.core.util.Pair;
 
 import com.syvivan.syvivan.R;
 import com.syvivan.syvivan.common.model.AllThemes;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ public class PodMenuOrderAdapter extends DragItemAdapter<Pair<Long, String>, Pod
     }
 
     @Override
-    public long getItemId(int position) {
+    public long getUniqueItemId(int position) {
         return mItemList.get(position).first;
     }
 }

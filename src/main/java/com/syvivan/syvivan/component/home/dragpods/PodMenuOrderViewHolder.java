@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvivan.syvivan.R;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 /**
  * Looks up the views used by both row styles. The handle id and the long-press flag go to the base
