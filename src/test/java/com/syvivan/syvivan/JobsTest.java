@@ -1,5 +1,6 @@
 package com.syvivan.syvivan;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -72,7 +75,7 @@ public class JobsTest extends AppHarness {
     public void startShowsTheHomeListPublicPodsFirst() {
         assertTrue(homeList().isShown());
         assertTrue(activity.findViewById(R.id.home_add_button).isShown());
-        assertEquals("[0, 1, 2, 3, 4]", "[" + row(1) + ", " + row(3) + ", " + row(5) + ", " + row(2) + ", " + row(4) + "]");
+        assertEquals(asList(0, 1, 2, 3, 4), asList(row(1), row(3), row(5), row(2), row(4)));
         assertEquals(R.drawable.plex_public, channel(1).getIconId());
         assertEquals(R.drawable.plex_private, channel(2).getIconId());
     }
@@ -265,6 +268,14 @@ public class JobsTest extends AppHarness {
     @Test
     public void errorsAreShownToTheUser() throws Exception {
         NavigationContextMenu menu = new NavigationContextMenu(activity);
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        menu.addFavoriteAction(channel(3));
+        await(() -> "네트워크에 연결할 수 없습니다.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.favorites.contains(3L));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
         menu.deleteFavoritePeople(new PeopleWithMessage(JSONParser.parse("{id: 'nobody'}", (Type) People.class), null));
         await(() -> "오류가 발생했습니다. (404)".equals(ShadowToast.getTextOfLatestToast()));
 
