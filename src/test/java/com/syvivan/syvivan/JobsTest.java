@@ -104,6 +104,19 @@ public class JobsTest extends AppHarness {
     }
 
     @Test
+    public void aMenuAfterAConfirmOffersItsOwnItems() {
+        NavigationContextMenu menu = new NavigationContextMenu(activity);
+        menu.showGroupMenu(channel(4));
+        choose("아카이브");
+        menu.showGroupMenu(channel(1));
+        assertEquals("", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        choose("파드 닫기");
+        confirm();
+        await(() -> channel(1).getStatusNo() == 0);
+        assertEquals(0, channel(4).getStatusNo());
+    }
+
+    @Test
     public void close() {
         longPress(1);
         choose("파드 닫기");

@@ -67,11 +67,13 @@ public class HttpConnectionUtils {
 		LoggingUtils.debug(TAG, "response status line "
 				+ response.getStatusLine());
 
-		// Only status 200 yields a stream. Any other status, including other 2xx codes, returns
-		// null. The caller must close the returned stream.
+		// Only status 200 yields a stream. Any other status, including other 2xx codes, shuts the
+		// client down and returns null. The caller must close the returned stream.
 		if (response.getStatusLine().getStatusCode() == HttpURLConnection.HTTP_OK) {
 			HttpEntity httpEntity = response.getEntity();
 			inputStream = httpEntity.getContent();
+		} else {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return inputStream;

@@ -36,8 +36,8 @@ import java.util.Map;
 /**
  * Builds the long-press menus for the navigation list: group menus keyed by board status and type,
  * people and message menus, the confirm dialogs behind them, and the add-pod chooser. The builder
- * field is shared. The constructor makes one, and every showAlert method replaces it with a new
- * themed builder.
+ * field is shared by the menus. The constructor makes it, and every showAlert method builds its
+ * confirm dialog in a new themed builder of its own.
  */
 public class NavigationContextMenu {
     private BaseActivity activity;
@@ -695,13 +695,13 @@ public class NavigationContextMenu {
     }
 
     /**
-     * Each confirm dialog builds a new builder with the current theme and stores it in the shared
-     * field. Confirm runs the action, cancel only dismisses, and back is disabled.
+     * Each confirm dialog builds a new builder of its own with the current theme, leaving the
+     * menus' shared field alone. Confirm runs the action, cancel only dismisses, and back is disabled.
      */
     private void showAlertArchiveGroup(final Board board) {
         int theme = AllThemes.darkTheme ?
                 AlertDialog.THEME_HOLO_DARK : AlertDialog.THEME_HOLO_LIGHT;
-        builder = new AlertDialog.Builder(activity, theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         builder.setMessage(activity.getLocalizedString("txt_archive_pop_up"));
 
@@ -733,7 +733,7 @@ public class NavigationContextMenu {
     private void showAlertRestoreGroup(final Board board) {
         int theme = AllThemes.darkTheme ?
                 AlertDialog.THEME_HOLO_DARK : AlertDialog.THEME_HOLO_LIGHT;
-        builder = new AlertDialog.Builder(activity, theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         builder.setMessage(activity.getLocalizedString("txt_restore_pop_up"));
 
@@ -765,7 +765,7 @@ public class NavigationContextMenu {
     private void showAlertDeleteGroup(final Board board) {
         int theme = AllThemes.darkTheme ?
                 AlertDialog.THEME_HOLO_DARK : AlertDialog.THEME_HOLO_LIGHT;
-        builder = new AlertDialog.Builder(activity, theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         builder.setMessage(activity.getLocalizedString("alert_confirm_group_forum_delete"));
 
@@ -801,7 +801,7 @@ public class NavigationContextMenu {
     private void showAlertDeleteLine(final Board board) {
         int theme = AllThemes.darkTheme ?
                 AlertDialog.THEME_HOLO_DARK : AlertDialog.THEME_HOLO_LIGHT;
-        builder = new AlertDialog.Builder(activity, theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         builder.setMessage(activity.getLocalizedString("alert_confirm_global_delete", "삭제하시겠습니까?"));
 
@@ -838,7 +838,7 @@ public class NavigationContextMenu {
     private void showAlertLeaveGroup(final Board board) {
         int theme = AllThemes.darkTheme ?
                 android.app.AlertDialog.THEME_HOLO_DARK : android.app.AlertDialog.THEME_HOLO_LIGHT;
-        builder = new AlertDialog.Builder(activity, theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         String txtFormat = activity.getLocalizedString("alert_confirm_group_out");
 
@@ -877,7 +877,7 @@ public class NavigationContextMenu {
     private void showAlertLeaveMessage(final Board board) {
         int theme = AllThemes.darkTheme ?
                 android.app.AlertDialog.THEME_HOLO_DARK : android.app.AlertDialog.THEME_HOLO_LIGHT;
-        builder = new AlertDialog.Builder(activity, theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         builder.setMessage(activity.getLocalizedString("alert_confirm_message_memberout"));
 
