@@ -56,7 +56,7 @@ public class CustomAlertListDialog extends Dialog {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setContentView(R.layout.dialog_pod_item);//新建群組
 
-		dialogListView = (ListView) findViewById(R.id.pod_add_listview);
+		dialogListView = findViewById(R.id.pod_add_listview);
 		DialogAdapter dialogAdapter = new DialogAdapter(activity, items);
 		dialogListView.setAdapter(dialogAdapter);
 		dialogListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -152,11 +152,11 @@ public class CustomAlertListDialog extends Dialog {
                 // not applied.
                 convertView = mInflater.inflate(R.layout.dialog_pod_item_sub, null);
 
-                holder.setTitleText((TextView) convertView
+                holder.setTitleText(convertView
                         .findViewById(R.id.dialog_pod_title));
-                holder.setSubText((TextView) convertView
+                holder.setSubText(convertView
                         .findViewById(R.id.dialog_pod_sub));
-                holder.setImageView((ImageView) convertView
+                holder.setImageView(convertView
                         .findViewById(R.id.dialog_pod_img));
 
                 convertView.setTag(holder);

@@ -2,7 +2,6 @@ package com.syvivan.syvivan.component.home.dragpods;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -30,16 +29,16 @@ public class PodCustomDragItem extends DragItem {
 
         // The visibility of the clicked row's plain title decides the style: visible means a plain
         // row, otherwise a section-line row. The drag view then shows exactly one of the two.
-        if (((TextView) clickedView.findViewById(R.id.group_item_title)).getVisibility() == View.VISIBLE) {
+        if (clickedView.findViewById(R.id.group_item_title).getVisibility() == View.VISIBLE) {
             CharSequence title = ((TextView) clickedView.findViewById(R.id.group_item_title)).getText();
-            ((TextView) dragView.findViewById(R.id.group_item_title)).setVisibility(View.VISIBLE);
-            ((LinearLayout) dragView.findViewById(R.id.section_line_layout)).setVisibility(View.GONE);
+            dragView.findViewById(R.id.group_item_title).setVisibility(View.VISIBLE);
+            dragView.findViewById(R.id.section_line_layout).setVisibility(View.GONE);
             ((TextView) dragView.findViewById(R.id.group_item_title)).setTextColor(mContext.getResources().getColor(AllThemes.darkTheme ? R.color.textcolor_white : R.color.textcolor_black));
             ((TextView) dragView.findViewById(R.id.group_item_title)).setText(title);
         } else {
             CharSequence title = ((TextView) clickedView.findViewById(R.id.group_line_item_title)).getText();
-            ((TextView) dragView.findViewById(R.id.group_item_title)).setVisibility(View.GONE);
-            ((LinearLayout) dragView.findViewById(R.id.section_line_layout)).setVisibility(View.VISIBLE);
+            dragView.findViewById(R.id.group_item_title).setVisibility(View.GONE);
+            dragView.findViewById(R.id.section_line_layout).setVisibility(View.VISIBLE);
             ((TextView) dragView.findViewById(R.id.group_line_item_title)).setTextColor(mContext.getResources().getColor(AllThemes.darkTheme ? R.color.textcolor_white : R.color.textcolor_black));
             ((TextView) dragView.findViewById(R.id.group_line_item_title)).setText(title.toString());
         }

@@ -33,7 +33,7 @@ public class PodMenuOrderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pod_menu_order, container, false);
-        DragListView list = (DragListView) view.findViewById(R.id.pod_order_list);
+        DragListView list = view.findViewById(R.id.pod_order_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(new PodMenuOrderAdapter(getActivity(), pods, R.layout.item_pod_menu_order, R.id.group_item_layout, true), true);
         list.setCanDragHorizontally(false);

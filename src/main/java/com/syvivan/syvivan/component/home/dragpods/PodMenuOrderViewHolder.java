@@ -18,9 +18,9 @@ public class PodMenuOrderViewHolder extends DragItemAdapter.ViewHolder {
 
     public PodMenuOrderViewHolder(final View itemView, int handleResId, boolean dragOnLongPress) {
         super(itemView, handleResId, dragOnLongPress);
-        mText = (TextView) itemView.findViewById(R.id.group_item_title);
-        groupLineLayout = (LinearLayout) itemView.findViewById(R.id.section_line_layout);
-        groupLineTitle = (TextView) itemView.findViewById(R.id.group_line_item_title);
+        mText = itemView.findViewById(R.id.group_item_title);
+        groupLineLayout = itemView.findViewById(R.id.section_line_layout);
+        groupLineTitle = itemView.findViewById(R.id.group_line_item_title);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        ListView list = (ListView) view.findViewById(R.id.home_list);
+        ListView list = view.findViewById(R.id.home_list);
         list.setAdapter(adapter);
         list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
             }
             final Channel channel = getItem(position);
             ((TextView) convertView.findViewById(R.id.home_item_title)).setText(channel.getTitle());
-            ImageView icon = (ImageView) convertView.findViewById(R.id.home_item_icon);
+            ImageView icon = convertView.findViewById(R.id.home_item_icon);
             icon.setImageResource(channel.getIconId());
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -837,7 +837,7 @@ public class NavigationContextMenu {
      */
     private void showAlertLeaveGroup(final Board board) {
         int theme = AllThemes.darkTheme ?
-                android.app.AlertDialog.THEME_HOLO_DARK : android.app.AlertDialog.THEME_HOLO_LIGHT;
+                AlertDialog.THEME_HOLO_DARK : AlertDialog.THEME_HOLO_LIGHT;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         String txtFormat = activity.getLocalizedString("alert_confirm_group_out");
@@ -876,7 +876,7 @@ public class NavigationContextMenu {
      */
     private void showAlertLeaveMessage(final Board board) {
         int theme = AllThemes.darkTheme ?
-                android.app.AlertDialog.THEME_HOLO_DARK : android.app.AlertDialog.THEME_HOLO_LIGHT;
+                AlertDialog.THEME_HOLO_DARK : AlertDialog.THEME_HOLO_LIGHT;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, theme);
 
         builder.setMessage(activity.getLocalizedString("alert_confirm_message_memberout"));
