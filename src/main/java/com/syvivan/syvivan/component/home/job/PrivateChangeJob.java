@@ -39,11 +39,11 @@ public class PrivateChangeJob extends BaseHttpJob {
             Log.e(TAG, "*** PrivateChangeJob mParams : " + mParams);
             log("*** PrivateChangeResponse : " + response);
 
-            BaseResponse channelList = JSONParser.parse(response, BaseResponse.class);
-            if (channelList == null) {
+            BaseResponse baseResponse = JSONParser.parse(response, BaseResponse.class);
+            if (baseResponse == null) {
                 BaseExceptionEvent event = BaseExceptionEvent.eventWithErrorCode(1);
                 EventBuses.BUS_EXCEPTION.post(event);
-            } else if (channelList.isOK()) {
+            } else if (baseResponse.isOK()) {
                 //* Private 변경 * //
                 EventBuses.EventConfig event = new EventBuses.EventConfig();
                 // Receivers match on this config type. The raw response string is passed along,
@@ -52,7 +52,7 @@ public class PrivateChangeJob extends BaseHttpJob {
                 event.setResponse(response);
                 EventBuses.BUS_CONFIG.post(event);
             } else {
-                int errCode = channelList.getResultCode();
+                int errCode = baseResponse.getResultCode();
                 BaseExceptionEvent event = BaseExceptionEvent.eventWithErrorCode(errCode);
                 EventBuses.BUS_EXCEPTION.post(event);
             }

@@ -33,13 +33,13 @@ public class ChannelListPayload {
     /**
      * Keeps the input order, and every item gets the public icon.
      */
-    public ChannelListPayload(List<Channel> mDownLoad, boolean serverChk) {
+    public ChannelListPayload(List<Channel> mChannels, boolean serverChk) {
         channels = new ArrayList<Channel>();
         channels.clear();
-        for (int i = 0; mDownLoad.size() > i; i++) {
-            mDownLoad.get(i).setIconId(R.drawable.plex_public);
-            if (serverChk) mDownLoad.get(i).setServerChk(true);
-            channels.add(i, mDownLoad.get(i));
+        for (int i = 0; mChannels.size() > i; i++) {
+            mChannels.get(i).setIconId(R.drawable.plex_public);
+            if (serverChk) mChannels.get(i).setServerChk(true);
+            channels.add(i, mChannels.get(i));
         }
     }
 

@@ -1065,7 +1065,7 @@ public class NavigationContextMenu {
 
         ArrayList<ArrayList<String>> arrayList = new ArrayList<>();
 
-        int needPlexLevel = activity.getSyvivanApplication().getUserPlexLevel();
+        int userPlexLevel = activity.getSyvivanApplication().getUserPlexLevel();
 
         ArrayList<String> openPodList = new ArrayList<>();
         //"txt_open_pod_title": "익명 파드",
@@ -1122,7 +1122,7 @@ public class NavigationContextMenu {
         cancelList.add("");
 
         //유저의 플렉스레벨에 따라 추가되는 파드가 다르다.
-        switch (needPlexLevel) {
+        switch (userPlexLevel) {
             case 1:
                 arrayList.add(privatePodList);
                 break;
@@ -1169,7 +1169,7 @@ public class NavigationContextMenu {
 
 
 
-        CustomAlertListDialog customAlertListDialog = new CustomAlertListDialog(activity, arrayList, needPlexLevel);
+        CustomAlertListDialog customAlertListDialog = new CustomAlertListDialog(activity, arrayList, userPlexLevel);
         // Touching outside the chooser does not close it. The cancel row is the way out.
         customAlertListDialog.setCanceledOnTouchOutside(false);
         customAlertListDialog.show();
